@@ -4,12 +4,15 @@ import android.app.FragmentManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 import android.view.Display;
 import android.widget.Toast;
 
 import com.google.gson.Gson;
+import com.squareup.picasso.MemoryPolicy;
+import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
 import com.squareup.picasso.Target;
 
@@ -18,9 +21,12 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.Hashtable;
 import java.util.List;
 import java.util.Map;
+import java.util.Random;
+import java.util.Set;
 
 /**
  * Process-wide singleton that fetches the ads and more-apps XML and holds the results.
@@ -49,6 +55,10 @@ public class WeldevoApiEngine {
     private List<AppInfo> adsInfoList = new ArrayList<>();
     private List<AppInfo> moreAppsInfoList = new ArrayList<>();
     private Map<String, MoreAppItem> stringMoreAppItemMap = new Hashtable<>();
+    /**
+     * Picasso holds a target weakly, so the icons' targets are kept here until they arrive.
+     */
+    private Set<Target> moreAppTargets = new HashSet<>();
     private BitmapFileManager bitmapFileManager;
     private int screenWidth;
     private int screenHeight;
@@ -69,6 +79,7 @@ public class WeldevoApiEngine {
     private WeldevoApiEngine(Context context) {
         this.context = context;
         appPackageName = context.getPackageName();
+        bitmapFileManager = new BitmapFileManager(context);
     }
 
     /**
@@ -118,7 +129,8 @@ public class WeldevoApiEngine {
     }
 
     void adClose() {
-
+        destroyAd();
+        isAdReady = false;
     }
 
     private void destroy() {
@@ -139,7 +151,7 @@ public class WeldevoApiEngine {
     private void loadXmlData() {
         // Set before the task starts so repeated requests do not begin a second download.
         isXmlLoadingActive = true;
-        new DownloadXmlTask().execute("https://api.games.example/v2/games/" + appPackageName);
+        new DownloadXmlTask().execute(Const.getApiUrl() + appPackageName);
     }
 
     void xmlLoaded(List<AppInfo> result) {
@@ -163,7 +175,31 @@ public class WeldevoApiEngine {
     }
 
     private void loadAd(List<AppInfo> adsInfoList) {
+        isAdLoadingActive = true;
+        currentAppInfo = adsInfoList.get(new Random().nextInt(adsInfoList.size()));
+        bitmapLoaderListener = new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                adBitmap = bitmap;
+                isAdLoadingActive = false;
+                isAdReady = true;
+            }
 
+            @Override
+            public void onBitmapFailed(Drawable errorDrawable) {
+                isAdLoadingActive = false;
+            }
+
+            @Override
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
+            }
+        };
+        // Not kept in Picasso's memory cache, since destroyAd recycles the bitmap.
+        requestCreator = Picasso.with(context).load(currentAppInfo.fullAd)
+                .memoryPolicy(MemoryPolicy.NO_STORE)
+                .resize(screenWidth * 9 / 10, screenHeight * 9 / 10)
+                .centerInside();
+        requestCreator.into(bitmapLoaderListener);
     }
 
     private void loadMoreApps(List<AppInfo> list) {
@@ -187,8 +223,31 @@ public class WeldevoApiEngine {
         }
     }
 
-    private void loadMoreApp(AppInfo item) {
+    private void loadMoreApp(final AppInfo item) {
+        moreAppsLoadingActiveCounter++;
+        Target target = new Target() {
+            @Override
+            public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+                moreAppTargets.remove(this);
+                moreAppsLoadingActiveCounter--;
+                bitmapFileManager.saveIconBitmap(item.packageName, bitmap);
+                addMoreAppItem(bitmap, item, item.packageName);
+            }
 
+            @Override
+            public void onBitmapFailed(Drawable errorDrawable) {
+                moreAppTargets.remove(this);
+                moreAppsLoadingActiveCounter--;
+            }
+
+            @Override
+            public void onPrepareLoad(Drawable placeHolderDrawable) {
+            }
+        };
+        moreAppTargets.add(target);
+        Picasso.with(context).load(item.appIcon)
+                .resize(moreAppIconSizeInPixels, moreAppIconSizeInPixels)
+                .into(target);
     }
 
     private void addMoreAppItem(Bitmap bitmap, AppInfo item, String iconKey) {
