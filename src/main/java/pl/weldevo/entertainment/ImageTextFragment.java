@@ -167,6 +167,14 @@ public class ImageTextFragment extends Fragment implements MediaPlayer.OnComplet
     @OnClick({R.id.playMusic, R.id.imageSmall, R.id.arrowLeft, R.id.arrowRight})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.playMusic:
+                // The music is turned down while this photo's sound, named like its drawable,
+                // plays; onCompletion and onPause set it back.
+                if (mainPlayer != null)
+                    setVolume(.1f);
+                playSound(getActivity(), "img" + (numberPhoto + 1));
+                fragmentPlayer.start();
+                break;
             case R.id.imageSmall:
                 // Toggle the guideline between half and almost full size
                 ConstraintLayout.LayoutParams layoutParams =
