@@ -30,10 +30,6 @@ public class MoreAppItem {
         return appName;
     }
 
-    public String getAppIcon() {
-        return appIcon;
-    }
-
     public Bitmap getIconBitmap() {
         return iconBitmap;
     }

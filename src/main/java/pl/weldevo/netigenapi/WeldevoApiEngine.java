@@ -194,7 +194,8 @@ public class WeldevoApiEngine {
             public void onPrepareLoad(Drawable placeHolderDrawable) {
             }
         };
-        // Not kept in Picasso's memory cache, since destroyAd recycles the bitmap.
+        // Fits 90 percent of the screen, for AdsFragment's margin; not kept in Picasso's memory
+        // cache, since destroyAd recycles the bitmap.
         requestCreator = Picasso.with(context).load(currentAppInfo.fullAd)
                 .memoryPolicy(MemoryPolicy.NO_STORE)
                 .resize(screenWidth * 9 / 10, screenHeight * 9 / 10)
