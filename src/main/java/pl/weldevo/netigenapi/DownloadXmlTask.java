@@ -37,8 +37,12 @@ class DownloadXmlTask extends AsyncTask<String, Void, List<AppInfo>> {
         InputStream stream = null;
         List<AppInfo> info = null;
         stream = downloadUrl(urlString);
-        WeldevoAdsXmlParser weldevoAdsXmlParser = new WeldevoAdsXmlParser();
-        info = weldevoAdsXmlParser.parse(stream);
+        try {
+            WeldevoAdsXmlParser weldevoAdsXmlParser = new WeldevoAdsXmlParser();
+            info = weldevoAdsXmlParser.parse(stream);
+        } finally {
+            stream.close();
+        }
 
         return info;
     }
@@ -54,7 +58,7 @@ class DownloadXmlTask extends AsyncTask<String, Void, List<AppInfo>> {
         conn.setDoInput(true);
         // Starts the query
         conn.connect();
-        // The stream is returned open and is read by the parser after this method returns.
+        // The stream is returned open and is read by the parser after this method returns, then closed.
         InputStream stream = conn.getInputStream();
         return stream;
     }

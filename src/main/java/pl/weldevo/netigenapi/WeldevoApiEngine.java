@@ -329,9 +329,13 @@ public class WeldevoApiEngine {
                 InputStream input = context.getAssets().open(path);
                 Reader reader = new InputStreamReader(input);
 
-                Gson g = new Gson();
-                localMoreAppItems = g.fromJson(reader, MoreAppItem[].class);
-                return localMoreAppItems;
+                try {
+                    Gson g = new Gson();
+                    localMoreAppItems = g.fromJson(reader, MoreAppItem[].class);
+                    return localMoreAppItems;
+                } finally {
+                    reader.close();
+                }
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
