@@ -55,7 +55,6 @@ class WeldevoAdsXmlParser {
                 skip(parser);
             }
         }
-        return;
     }
 
     /**
@@ -63,24 +62,24 @@ class WeldevoAdsXmlParser {
      */
     private AppInfo readItem(XmlPullParser parser, boolean isAd) throws XmlPullParserException, IOException {
         parser.require(XmlPullParser.START_TAG, null, "item");
-        String title = null;
-        String summary = null;
-        String link = null;
-        String adImageName = null;
+        String packageName = null;
+        String appName = null;
+        String fullAd = null;
+        String appIcon = null;
         while (parser.next() != XmlPullParser.END_TAG) {
             if (parser.getEventType() == XmlPullParser.START_TAG) {
                 switch (parser.getName()) {
                     case "PackageName":
-                        title = readTextTag(parser, "PackageName");
+                        packageName = readTextTag(parser, "PackageName");
                         break;
                     case "AppName":
-                        summary = readTextTag(parser, "AppName");
+                        appName = readTextTag(parser, "AppName");
                         break;
                     case "FullAd":
-                        link = readTextTag(parser, "FullAd");
+                        fullAd = readTextTag(parser, "FullAd");
                         break;
                     case "AppIcon":
-                        adImageName = readTextTag(parser, "AppIcon");
+                        appIcon = readTextTag(parser, "AppIcon");
                         break;
                     default:
                         skip(parser);
@@ -88,9 +87,7 @@ class WeldevoAdsXmlParser {
             }
         }
 
-        // The PackageName text is passed in the first slot, AppName in the second, AppIcon in the
-        // third and FullAd in the fourth.
-        return new AppInfo(title, summary, adImageName, link, isAd, 1);
+        return new AppInfo(packageName, appName, appIcon, fullAd, isAd, 1);
     }
 
     /**
