@@ -58,7 +58,7 @@ public class MainActivity extends BaseBannerActivity implements PhotoClickListen
 
     @Override
     public RelativeLayout getBannerRelativeLayout() {
-        return (RelativeLayout) findViewById(R.id.adView);
+        return findViewById(R.id.adView);
     }
 
     @Override

@@ -33,15 +33,15 @@ public class AdsFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.ad_layout, container, false);
-        closeImage = (ImageView) view.findViewById(R.id.closeAdImageView);
+        closeImage = view.findViewById(R.id.closeAdImageView);
         closeImage.setOnClickListener(closeClickListener);
 
-        adLayout = (RelativeLayout) view.findViewById(R.id.adImageLayout);
+        adLayout = view.findViewById(R.id.adImageLayout);
 
-        rootLayout = (RelativeLayout) view.findViewById(R.id.rootAdsFragmentLayout);
+        rootLayout = view.findViewById(R.id.rootAdsFragmentLayout);
         rootLayout.setOnClickListener(closeClickListener);
 
-        adImage = (ImageView) view.findViewById(R.id.adImageView);
+        adImage = view.findViewById(R.id.adImageView);
         adImage.setOnClickListener(view1 -> {
             WeldevoApiEngine.getInstance().adClick();
             dismiss();

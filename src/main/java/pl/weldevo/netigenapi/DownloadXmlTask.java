@@ -34,9 +34,8 @@ class DownloadXmlTask extends AsyncTask<String, Void, List<AppInfo>> {
     }
 
     private List<AppInfo> loadXmlFromNetwork(String urlString) throws XmlPullParserException, IOException {
-        InputStream stream = null;
-        List<AppInfo> info = null;
-        stream = downloadUrl(urlString);
+        InputStream stream = downloadUrl(urlString);
+        List<AppInfo> info;
         try {
             WeldevoAdsXmlParser weldevoAdsXmlParser = new WeldevoAdsXmlParser();
             info = weldevoAdsXmlParser.parse(stream);
@@ -59,8 +58,7 @@ class DownloadXmlTask extends AsyncTask<String, Void, List<AppInfo>> {
         // Starts the query
         conn.connect();
         // The stream is returned open and is read by the parser after this method returns, then closed.
-        InputStream stream = conn.getInputStream();
-        return stream;
+        return conn.getInputStream();
     }
 
     @Override

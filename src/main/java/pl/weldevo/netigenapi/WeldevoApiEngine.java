@@ -272,7 +272,7 @@ public class WeldevoApiEngine {
         if (adBitmap == null) {
             this.screenWidth = screenWidth;
             this.screenHeight = screenHeight;
-            if (!(isXmlLoadingActive)) {
+            if (!isXmlLoadingActive) {
                 loadXmlData();
             } else if (!isAdLoadingActive && !isAdReady && adsInfoList.size() > 0) {
                 loadAd(adsInfoList);
