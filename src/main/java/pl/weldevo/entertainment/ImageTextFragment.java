@@ -54,10 +54,10 @@ public class ImageTextFragment extends Fragment implements MediaPlayer.OnComplet
     private MediaPlayer mainPlayer;
 
     /**
-     * Resolves the raw resource named s at runtime, so the name must match a file in res/raw.
+     * Resolves the raw resource named soundName at runtime, so the name must match a file in res/raw.
      */
-    public void playSound(Context context, String s) {
-        int id = context.getResources().getIdentifier(s, "raw", context.getPackageName());
+    public void playSound(Context context, String soundName) {
+        int id = context.getResources().getIdentifier(soundName, "raw", context.getPackageName());
         if (fragmentPlayer == null) {
             // Application context, so the player does not hold on to this fragment's activity.
             fragmentPlayer = MediaPlayer.create(context.getApplicationContext(), id);
@@ -209,8 +209,8 @@ public class ImageTextFragment extends Fragment implements MediaPlayer.OnComplet
     /**
      * Callers must check mainPlayer for null first.
      */
-    private void setVolume(float v) {
-        mainPlayer.setVolume(v, v);
+    private void setVolume(float volume) {
+        mainPlayer.setVolume(volume, volume);
     }
 
     /**

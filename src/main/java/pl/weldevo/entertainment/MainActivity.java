@@ -100,10 +100,10 @@ public class MainActivity extends BaseBannerActivity implements PhotoClickListen
     }
 
     @Override
-    public void onClickPhoto(int i) {
+    public void onClickPhoto(int position) {
         // Each click adds a new fragment on the back stack, so back returns to the list.
         ImageTextFragment fragment = ImageTextFragment.newInstance();
-        fragment.setPhoto(i);
+        fragment.setPhoto(position);
         // Shares the static player so the fragment can set its volume.
         fragment.setBackgroundPlayer(backgroundPlayer);
         getSupportFragmentManager().beginTransaction()

@@ -16,9 +16,9 @@ public class UtilsApps {
         List<Photo> list = new ArrayList<>();
         for(int i = 1; i <=Const.imageSize; i++){
             String name = getName("img"+i,context);
-            String sound = getText("img"+i+"_opis",context);
+            String description = getText("img"+i+"_opis",context);
             int drawable = getDrawable("img"+i,context);
-            list.add(new Photo(drawable,name,sound));
+            list.add(new Photo(drawable,name,description));
 
         }
 
